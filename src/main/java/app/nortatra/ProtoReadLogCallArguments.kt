@@ -4,7 +4,7 @@
  */
 package app.nortatra
 
-class ProtoReadLogCallArguments(val uuid: String, val clearLogs: Boolean, unknownFields: N3.d_2) : E1.f(ADAPTER, unknownFields) {
+class ProtoReadLogCallArguments(val uuid: String, val clearLogs: Boolean, unknownFields: N3.d_2) : E1.f<ProtoReadLogCallArguments, Nothing>(ADAPTER, unknownFields) {
     override fun equals(other: Any?): Boolean {
         if (other === this) {
             return true

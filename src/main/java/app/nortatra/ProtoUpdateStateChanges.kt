@@ -5,7 +5,7 @@
  */
 package app.nortatra
 
-class ProtoUpdateStateChanges(val oldState: ProtoUpdateState = ProtoUpdateState.NONE, val newState: ProtoUpdateState = ProtoUpdateState.NONE, val canceled: Boolean = false, unknownFields: N3.d_2 = N3.d_2.k) : E1.f(ADAPTER, unknownFields) {
+class ProtoUpdateStateChanges(val oldState: ProtoUpdateState = ProtoUpdateState.NONE, val newState: ProtoUpdateState = ProtoUpdateState.NONE, val canceled: Boolean = false, unknownFields: N3.d_2 = N3.d_2.k) : E1.f<ProtoUpdateStateChanges, Nothing>(ADAPTER, unknownFields) {
     override fun equals(other: Any?): Boolean {
         if (other === this) {
             return true

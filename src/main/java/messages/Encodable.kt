@@ -1,0 +1,6 @@
+package messages
+
+/** An event that goes to the Flutter side as protobuf bytes. */
+interface Encodable {
+    fun encode(): ByteArray
+}

@@ -1,0 +1,4 @@
+package upgradeerrors
+
+/** Why a firmware upgrade failed. */
+class UpgradeException(message: String?) : Exception(message)
