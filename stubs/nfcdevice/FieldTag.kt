@@ -1,7 +1,8 @@
 /*
- * Stand-in for an NFC device: a tag in the reader's field. It answers each command with the
- * command's bytes reversed followed by the status word 90 00, and it can be taken out of the field
- * (lose()), after which transceive throws TagLostException.
+ * Stand-in for an NFC device: a tag in the reader's field. A PassiveTag's technology offers no raw
+ * commands; a FieldTag answers each command with the command's bytes reversed followed by the
+ * status word 90 00. Either can be taken out of the field (lose()): then transceive throws
+ * TagLostException and close throws SecurityException, as for a tag that is out of date.
  */
 package nfcdevice
 
@@ -9,13 +10,9 @@ import android.nfc.Tag
 import android.nfc.TagLostException
 import android.nfc.tech.TagTechnology
 
-class FieldTag : TagTechnology {
-    private var connected = false
-    private var lost = false
-
-    // The last timeout set on the tag, in milliseconds.
-    var timeout: Int? = null
-        private set
+open class PassiveTag : TagTechnology {
+    protected var connected = false
+    protected var lost = false
 
     fun lose() {
         lost = true
@@ -33,11 +30,18 @@ class FieldTag : TagTechnology {
 
     override fun close() {
         connected = false
+        if (lost) throw SecurityException("Tag is out of date")
     }
 
     override fun isConnected(): Boolean = connected
 
     override fun getTag(): Tag? = null
+}
+
+class FieldTag : PassiveTag() {
+    // The last timeout set on the tag, in milliseconds.
+    var timeout: Int? = null
+        private set
 
     fun setTimeout(timeout: Int) {
         this.timeout = timeout
