@@ -49,17 +49,20 @@ class HostExample {
         val plugin = ValbeRaPlugin()
         plugin.onAttachedToEngine(binding)
         binding.c.handlers["flutter_js"]!!.onMethodCall(MethodCall("getPlatformVersion", null), printing("flutter_js"))
-        plugin.onDetachedFromEngine(binding)
-        println("flutter_js handler after detach: ${binding.c.handlers["flutter_js"]}")
 
-        // A tag in the field answers a transceive sent as hex through the NFC channel.
+        // The engine attaches the NFC handler too; a tag in the field answers a transceive that
+        // Dart sends as hex through the nfc channel.
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val nfc = NfcHandler(activity) { it.run() }
+        nfc.onAttachedToEngine(binding)
         nfc.tagTechnology = FieldTag()
         val command = "00A4040007"
         println("nfc transceive: $command")
-        nfc.onMethodCall(MethodCall("transceive", mapOf("data" to command, "timeout" to 500)), printing("nfc"))
+        binding.c.handlers["nfc"]!!.onMethodCall(MethodCall("transceive", mapOf("data" to command, "timeout" to 500)), printing("nfc"))
         shadowOf(Looper.getMainLooper()).idle()
+        plugin.onDetachedFromEngine(binding)
+        nfc.onDetachedFromEngine(binding)
+        println("flutter_js and nfc handlers after detach: ${binding.c.handlers}")
 
         // The upgrade device reports a state change; the Flutter side's sink decodes it.
         val events = EventChannel()

@@ -40,9 +40,11 @@ class PluginAndNfcTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val answers = Answers()
     private val handler = NfcHandler(activity) { it.run() }
+    private val binding = T1.a_2(v0.BinaryMessenger()).also { handler.onAttachedToEngine(it) }
 
+    // Calls the handler as Dart does, through the messenger's nfc channel.
     private fun call(method: String, args: Map<String, Any?>? = null): Any? {
-        handler.onMethodCall(MethodCall(method, args), answers)
+        binding.c.handlers["nfc"]!!.onMethodCall(MethodCall(method, args), answers)
         shadowOf(Looper.getMainLooper()).idle()
         return answers.lines.removeLast()
     }
@@ -70,6 +72,8 @@ class PluginAndNfcTest {
         val bytes = call("transceive", mapOf("data" to byteArrayOf(1, 2))) as ByteArray
         assertEquals(listOf<Byte>(2, 1, 0x90.toByte(), 0), bytes.toList())
         assertEquals("notImplemented", call("format"))
+        handler.onDetachedFromEngine(binding)
+        assertNull(binding.c.handlers["nfc"])
     }
 
     @Test

@@ -13,9 +13,11 @@ import v0.MethodResult
 
 /**
  * The NFC channel's method-call handler. Tag work runs on executor; answers come back on the main
- * looper through ResultCallback.
+ * looper through ResultCallback. As a plugin it serves the channel named nfc while the engine holds it.
  */
-class NfcHandler(private val activity: Activity, private val executor: Executor) : MethodCallHandler {
+class NfcHandler(private val activity: Activity, private val executor: Executor) : MethodCallHandler, T1.b {
+    lateinit var channel: v0.m
+
     // The technology of the tag in the field, set by whoever discovered the tag.
     var tagTechnology: TagTechnology? = null
 
@@ -30,6 +32,15 @@ class NfcHandler(private val activity: Activity, private val executor: Executor)
             )
             else -> result.notImplemented()
         }
+    }
+
+    override fun onAttachedToEngine(flutterPluginBinding: T1.a_2) {
+        channel = v0.m(flutterPluginBinding.c, "nfc")
+        channel.G(this)
+    }
+
+    override fun onDetachedFromEngine(binding: T1.a_2) {
+        channel.G(null)
     }
 
     fun releaseAdapter(adapter: NfcAdapter?) {
