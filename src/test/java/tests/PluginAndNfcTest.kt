@@ -87,8 +87,8 @@ class PluginAndNfcTest {
             assertTrue((call("transceive", mapOf("data" to bad)) as String).startsWith("transceive.commandFormatError|"))
         }
         handler.tagTechnology = PassiveTag()
-        assertTrue((call("transceive", mapOf("data" to "00")) as String).startsWith(
-            "transceive.notSupported|Transceive not supported for this type of card: class nfcdevice.PassiveTag"))
+        assertEquals("transceive.notSupported|Transceive not supported for this type of card: class nfcdevice.PassiveTag",
+            call("transceive", mapOf("data" to "00")))
         handler.tagTechnology = null
         assertTrue((call("transceive", mapOf("data" to "00")) as String).startsWith("transceive.failed|"))
     }

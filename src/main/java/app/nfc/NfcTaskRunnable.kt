@@ -107,7 +107,7 @@ class NfcTaskRunnable : Runnable {
                         Log.e("G0.r", "Transceive not supported: $data", e)
                         result.error(
                             "transceive.notSupported",
-                            "Transceive not supported for this type of card: " + technology!!::class,
+                            "Transceive not supported for this type of card: " + technology!!::class.java,
                             null
                         )
                     } else {
