@@ -1,24 +1,19 @@
 /*
- * Stand-in for the app's shrunk copy of Wire's runtime (com.squareup.wire): the names E1.* under
- * which the nortatra messages reach it. Every encode, decode and size is Wire's own; this file only
- * gives each of them the second name the messages call it by.
+ * Stand-in for the app's shrunk copy of Wire's runtime (com.squareup.wire): the base classes E1.*
+ * whose members the nortatra messages override and call by short names. Every encode, decode and
+ * size is Wire's own; this file only gives each of them the second name the messages call it by.
  */
 package E1
 
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
+import okio.ByteString
 import kotlin.reflect.KClass
 
-typealias FieldEncoding = com.squareup.wire.FieldEncoding
-typealias d_2 = FieldEncoding
-typealias Syntax = com.squareup.wire.Syntax
-typealias o_2 = Syntax
-typealias ProtoReader = com.squareup.wire.ProtoReader
-typealias j_2 = ProtoReader
-typealias ReverseProtoWriter = com.squareup.wire.ReverseProtoWriter
-typealias n_2 = ReverseProtoWriter
-typealias EnumConstantNotFoundException = com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
-typealias h_2 = EnumConstantNotFoundException
-typealias WireEnum = com.squareup.wire.WireEnum
-typealias p_2 = WireEnum
 typealias i_2<E> = ProtoAdapter<E>
 typealias c_2<E> = EnumAdapter<E>
 typealias f<M, B> = Message<M, B>
@@ -30,8 +25,8 @@ abstract class ProtoAdapter<E>(fieldEncoding: FieldEncoding, type: KClass<*>?, s
   open fun b(reader: ProtoReader): E = decode(reader)
   override fun decode(reader: ProtoReader): E = b(reader)
 
-  open fun d(writer: A.ProtoWriter, value: E): Unit = encode(writer, value)
-  override fun encode(writer: A.ProtoWriter, value: E): Unit = d(writer, value)
+  open fun d(writer: ProtoWriter, value: E): Unit = encode(writer, value)
+  override fun encode(writer: ProtoWriter, value: E): Unit = d(writer, value)
 
   open fun e(writer: ReverseProtoWriter, value: E): Unit = super.encode(writer, value)
   override fun encode(writer: ReverseProtoWriter, value: E): Unit = e(writer, value)
@@ -46,21 +41,13 @@ abstract class ProtoAdapter<E>(fieldEncoding: FieldEncoding, type: KClass<*>?, s
     @JvmField val BOOL = com.squareup.wire.ProtoAdapter.BOOL
     @JvmField val INT64 = com.squareup.wire.ProtoAdapter.INT64
     @JvmField val UINT64 = com.squareup.wire.ProtoAdapter.UINT64
-    @JvmField val SINT64 = com.squareup.wire.ProtoAdapter.SINT64
-    @JvmField val INT32 = com.squareup.wire.ProtoAdapter.INT32
     @JvmField val DOUBLE = com.squareup.wire.ProtoAdapter.DOUBLE
-    @JvmField val BYTES = com.squareup.wire.ProtoAdapter.BYTES
-    @JvmField val n = STRING
-    @JvmField val f_2 = BOOL
-    @JvmField val i = INT64
-    @JvmField val j = SINT64
-    @JvmField val m = BYTES
   }
 }
 
 /** Encodes and decodes through Wire's EnumAdapter; fromValue and j each default to the other. */
 @Suppress("UNCHECKED_CAST")
-abstract class EnumAdapter<E : p_2>(type: KClass<*>, identity: Any?) :
+abstract class EnumAdapter<E : WireEnum>(type: KClass<*>, identity: Any?) :
     ProtoAdapter<E>(FieldEncoding.VARINT, type, Syntax.PROTO_3, identity) {
   open fun fromValue(value: Int): E? = j(value)
   open fun j(value: Int): E? = fromValue(value)
@@ -70,7 +57,7 @@ abstract class EnumAdapter<E : p_2>(type: KClass<*>, identity: Any?) :
   }
 
   override fun b(reader: ProtoReader): E = wire.decode(reader)
-  override fun d(writer: A.ProtoWriter, value: E) = wire.encode(writer, value)
+  override fun d(writer: ProtoWriter, value: E) = wire.encode(writer, value)
   override fun e(writer: ReverseProtoWriter, value: E) = wire.encode(writer, value)
   override fun h(value: E): Int = wire.encodedSize(value)
 }
@@ -78,9 +65,9 @@ abstract class EnumAdapter<E : p_2>(type: KClass<*>, identity: Any?) :
 /** Wire's Message with unknownFields as b() and the cached hash as j. */
 abstract class Message<M : Message<M, B>, B : com.squareup.wire.Message.Builder<M, B>>(
   adapter: com.squareup.wire.ProtoAdapter<M>,
-  unknownFields: N3.ByteString
+  unknownFields: ByteString
 ) : com.squareup.wire.Message<M, B>(adapter, unknownFields) {
-  fun b(): N3.ByteString = unknownFields
+  fun b(): ByteString = unknownFields
 
   protected var j: Int
     get() = hashCode

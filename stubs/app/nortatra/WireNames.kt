@@ -28,6 +28,5 @@ internal fun ProtoWriter.r(bytes: ByteString) = writeBytes(bytes)
 internal fun ReverseProtoWriter.d(bytes: ByteString) = writeBytes(bytes)
 
 internal fun ByteString.b(): Int = size
-internal val ByteString.Companion.k: ByteString get() = ByteString.EMPTY
 
 internal val EnumConstantNotFoundException.h: Int get() = value

@@ -1,6 +1,6 @@
 package app.nortatra
 
-import E1.WireEnum
+import com.squareup.wire.WireEnum
 
 /**
  * The part of the device a log line comes from. TRANSPORT (0) is the proto3 default.

@@ -1,12 +1,12 @@
 package app.nortatra
 
-import E1.EnumConstantNotFoundException
-import E1.FieldEncoding
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import E1.ProtoAdapter
-import E1.ProtoReader
-import E1.ReverseProtoWriter
-import E1.Syntax
-import A.ProtoWriter
 import kotlin.reflect.KClass
 
 /**

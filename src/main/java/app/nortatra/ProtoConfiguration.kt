@@ -1,5 +1,9 @@
 package app.nortatra
 
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import okio.ByteString
+
 /**
  * Update settings sent with the images. Every field defaults to its proto3 empty value.
  */
@@ -16,7 +20,7 @@ public class ProtoConfiguration(
   public val limit: Long = 0L,
   @JvmField
   public val environment: ProtoEnvironment = ProtoEnvironment.TEST_ONLY,
-  unknownFields: N3.d_2 = N3.d_2.k
+  unknownFields: ByteString = ByteString.EMPTY
 ) : E1.f<ProtoConfiguration, Nothing>(ADAPTER, unknownFields) {
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -60,9 +64,9 @@ public class ProtoConfiguration(
   public companion object {
     @JvmField
     public val ADAPTER: ProtoConfigurationAdapter = ProtoConfigurationAdapter(
-      fieldEncoding = E1.d_2.LENGTH_DELIMITED,
+      fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
       type = ProtoConfiguration::class,
-      syntax = E1.o_2.PROTO_3,
+      syntax = Syntax.PROTO_3,
       identity = null
     )
   }

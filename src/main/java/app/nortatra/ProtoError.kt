@@ -1,6 +1,9 @@
 package app.nortatra
 
-import v0.a0
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * localizedDescription has no default and must be passed even when empty.
@@ -8,7 +11,7 @@ import v0.a0
 public class ProtoError(
   @JvmField
   public val localizedDescription: String,
-  unknownFields: N3.d_2 = N3.d_2.k
+  unknownFields: ByteString = ByteString.EMPTY
 ) : E1.f<ProtoError, Nothing>(ADAPTER, unknownFields) {
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -33,7 +36,7 @@ public class ProtoError(
   public override fun toString(): String {
     val result = mutableListOf<String>()
     // The description is printed even when empty.
-    result += """localizedDescription=${localizedDescription.a0()}"""
+    result += """localizedDescription=${sanitize(localizedDescription)}"""
     return result.joinToString(prefix=("ProtoError{"), separator=(", "), postfix=("}"))
   }
 
@@ -41,11 +44,11 @@ public class ProtoError(
     @JvmField
     public val ADAPTER: ProtoErrorAdapter = ProtoErrorAdapter(
         
-      fieldEncoding = E1.d_2.LENGTH_DELIMITED,
+      fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
         
       type = ProtoError::class,
         
-      syntax = E1.o_2.PROTO_3,
+      syntax = Syntax.PROTO_3,
         
       identity = null
         

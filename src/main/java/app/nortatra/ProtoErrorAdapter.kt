@@ -1,13 +1,19 @@
 package app.nortatra
 
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import java.io.EOFException
 import java.net.ProtocolException
 import kotlin.reflect.KClass
 
 public class ProtoErrorAdapter(
-  fieldEncoding: E1.d_2,
+  fieldEncoding: FieldEncoding,
   type: KClass<ProtoError>,
-  syntax: E1.o_2,
+  syntax: Syntax,
   identity: ProtoError?
 ) : E1.i_2<ProtoError>(fieldEncoding, type, syntax, identity) {
   // Encoded size of the message, unknown fields included.
@@ -16,27 +22,27 @@ public class ProtoErrorAdapter(
     // An empty description is not written, so it decodes back to "" and cannot be told apart from
     // an absent field.
     if (value.localizedDescription != "") size +=
-        E1.i_2.n.i(1, value.localizedDescription)
+        ProtoAdapter.STRING.i(1, value.localizedDescription)
     return size
   }
 
   // Writes the fields in tag order, then the unknown fields.
-  override fun d(writer: A.i_2, value: ProtoError) {
-    if (value.localizedDescription != "") E1.i_2.n.f(writer, 1,
+  override fun d(writer: ProtoWriter, value: ProtoError) {
+    if (value.localizedDescription != "") ProtoAdapter.STRING.f(writer, 1,
         value.localizedDescription)
     writer.r(value.b())
   }
 
   // Reverse writer: unknown fields first, then the fields from the last tag down.
-  override fun e(writer: E1.n_2, value: ProtoError) {
+  override fun e(writer: ReverseProtoWriter, value: ProtoError) {
     writer.d(value.b())
-    if (value.localizedDescription != "") E1.i_2.n.g(writer, 1,
+    if (value.localizedDescription != "") ProtoAdapter.STRING.g(writer, 1,
         value.localizedDescription)
   }
 
   // Reads the message; unknown tags are skipped into the unknown fields.
   @Throws(EOFException::class, ProtocolException::class)
-  override fun b(reader: E1.j_2): ProtoError {
+  override fun b(reader: ProtoReader): ProtoError {
     var localizedDescription: String = ""
     // This token is paired with reader.e(token) after the loop.
     val token = reader.d()
@@ -44,7 +50,7 @@ public class ProtoErrorAdapter(
       when (val tag = reader.g()) {
         -1 -> break
         // If tag 1 occurs more than once, the last string read wins.
-        1 -> localizedDescription = E1.i_2.n.b(reader)
+        1 -> localizedDescription = ProtoAdapter.STRING.b(reader)
         else -> reader.j(tag)
       }
     }

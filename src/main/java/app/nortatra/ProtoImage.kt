@@ -1,5 +1,9 @@
 package app.nortatra
 
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import okio.ByteString
+
 /**
  * One firmware image: its number (int32, field 1) and its bytes (field 2).
  */
@@ -7,8 +11,8 @@ public class ProtoImage(
   @JvmField
   public val image: Int = 0,
   @JvmField
-  public val data: N3.d_2 = N3.d_2.k,
-  unknownFields: N3.d_2 = N3.d_2.k
+  public val data: ByteString = ByteString.EMPTY,
+  unknownFields: ByteString = ByteString.EMPTY
 ) : E1.f<ProtoImage, Nothing>(ADAPTER, unknownFields) {
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -35,9 +39,9 @@ public class ProtoImage(
   public companion object {
     @JvmField
     public val ADAPTER: ProtoImageAdapter = ProtoImageAdapter(
-      fieldEncoding = E1.d_2.LENGTH_DELIMITED,
+      fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
       type = ProtoImage::class,
-      syntax = E1.o_2.PROTO_3,
+      syntax = Syntax.PROTO_3,
       identity = null
     )
   }

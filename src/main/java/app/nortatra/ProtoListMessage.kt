@@ -1,7 +1,10 @@
 package app.nortatra
 
-import v0.P
-import v0.a0
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * A device's uuid and its log messages, in the order they were read.
@@ -10,10 +13,10 @@ public class ProtoListMessage(
   @JvmField
   public val uuid: String,
   messages: List<NortaTraMessage>,
-  unknownFields: N3.d_2 = N3.d_2.k
+  unknownFields: ByteString = ByteString.EMPTY
 ) : E1.f<ProtoListMessage, Nothing>(ADAPTER, unknownFields) {
   @JvmField
-  public val messages: List<NortaTraMessage> = P("messages", messages)
+  public val messages: List<NortaTraMessage> = immutableCopyOf("messages", messages)
 
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -37,7 +40,7 @@ public class ProtoListMessage(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """uuid=${uuid.a0()}"""
+    result += """uuid=${sanitize(uuid)}"""
     if (messages.isNotEmpty()) result += """messages=$messages"""
     return result.joinToString(prefix=("ProtoListMessage{"), separator=(", "), postfix=("}"))
   }
@@ -45,9 +48,9 @@ public class ProtoListMessage(
   public companion object {
     @JvmField
     public val ADAPTER: ProtoListMessageAdapter = ProtoListMessageAdapter(
-      fieldEncoding = E1.d_2.LENGTH_DELIMITED,
+      fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
       type = ProtoListMessage::class,
-      syntax = E1.o_2.PROTO_3,
+      syntax = Syntax.PROTO_3,
       identity = null
     )
   }

@@ -4,9 +4,10 @@
  */
 package app.nortatra
 
+import com.squareup.wire.WireEnum
 import kotlin.reflect.KClass
 
-class ProtoMcuStateEnumAdapter(type: KClass<*>, fallback: E1.p_2) : E1.c_2<ProtoUpdateState>(type, fallback) {
+class ProtoMcuStateEnumAdapter(type: KClass<*>, fallback: WireEnum) : E1.c_2<ProtoUpdateState>(type, fallback) {
     override fun j(value: Int): ProtoUpdateState? {
         // Any other integer, such as 10 or a negative, yields null instead of a constant.
         return when (value) {

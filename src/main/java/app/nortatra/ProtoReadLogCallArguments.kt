@@ -4,7 +4,12 @@
  */
 package app.nortatra
 
-class ProtoReadLogCallArguments(val uuid: String, val clearLogs: Boolean, unknownFields: N3.d_2) : E1.f<ProtoReadLogCallArguments, Nothing>(ADAPTER, unknownFields) {
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
+
+class ProtoReadLogCallArguments(val uuid: String, val clearLogs: Boolean, unknownFields: ByteString) : E1.f<ProtoReadLogCallArguments, Nothing>(ADAPTER, unknownFields) {
     override fun equals(other: Any?): Boolean {
         if (other === this) {
             return true
@@ -43,13 +48,13 @@ class ProtoReadLogCallArguments(val uuid: String, val clearLogs: Boolean, unknow
 
     override fun toString(): String {
         val components = mutableListOf<String>()
-        components += "uuid=" + v0.f.a0(uuid)
+        components += "uuid=" + sanitize(uuid)
         components += "clearLogs=" + clearLogs
         return components.joinToString(prefix = "ProtoReadLogCallArguments{", separator = ", ", postfix = "}")
     }
 
     companion object {
         @JvmField
-        val ADAPTER: E1.i_2<ProtoReadLogCallArguments> = ProtoReadLogCallArgumentsAdapter(E1.d_2.LENGTH_DELIMITED, ProtoReadLogCallArguments::class, E1.o_2.PROTO_3, null)
+        val ADAPTER: E1.i_2<ProtoReadLogCallArguments> = ProtoReadLogCallArgumentsAdapter(FieldEncoding.LENGTH_DELIMITED, ProtoReadLogCallArguments::class, Syntax.PROTO_3, null)
     }
 }

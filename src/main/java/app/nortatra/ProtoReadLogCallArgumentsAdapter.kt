@@ -6,10 +6,16 @@
  */
 package app.nortatra
 
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
 
-class ProtoReadLogCallArgumentsAdapter(fieldEncoding: E1.d_2, type: KClass<*>, syntax: E1.o_2, identity: ProtoReadLogCallArguments?) : E1.i_2<ProtoReadLogCallArguments>(fieldEncoding, type, syntax, identity) {
-    override fun b(reader: E1.j_2): ProtoReadLogCallArguments {
+class ProtoReadLogCallArgumentsAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: ProtoReadLogCallArguments?) : E1.i_2<ProtoReadLogCallArguments>(fieldEncoding, type, syntax, identity) {
+    override fun b(reader: ProtoReader): ProtoReadLogCallArguments {
         var uuid: String = ""
         var clearLogs: Boolean = false
         val unknownFields = reader.d()
@@ -18,24 +24,24 @@ class ProtoReadLogCallArgumentsAdapter(fieldEncoding: E1.d_2, type: KClass<*>, s
         loop@ while (true) {
             val tag = reader.g()
             when (tag) { -1 -> break@loop
-                1 -> uuid = E1.i_2.n.b(reader)
-                2 -> clearLogs = E1.i_2.f_2.b(reader)
+                1 -> uuid = ProtoAdapter.STRING.b(reader)
+                2 -> clearLogs = ProtoAdapter.BOOL.b(reader)
                 else -> reader.j(tag)
             }
         }
         return ProtoReadLogCallArguments(uuid = uuid, clearLogs = clearLogs, unknownFields = reader.e(unknownFields))
     }
 
-    override fun d(writer: A.i_2, value: ProtoReadLogCallArguments) {
-        if (value.uuid != "") E1.i_2.n.f(writer, 1, value.uuid)
-        if (value.clearLogs) E1.i_2.f_2.f(writer, 2, value.clearLogs)
+    override fun d(writer: ProtoWriter, value: ProtoReadLogCallArguments) {
+        if (value.uuid != "") ProtoAdapter.STRING.f(writer, 1, value.uuid)
+        if (value.clearLogs) ProtoAdapter.BOOL.f(writer, 2, value.clearLogs)
         writer.r(value.b())
     }
 
-    override fun e(writer: E1.n_2, value: ProtoReadLogCallArguments) {
+    override fun e(writer: ReverseProtoWriter, value: ProtoReadLogCallArguments) {
         writer.d(value.b())
-        if (value.clearLogs) E1.i_2.f_2.g(writer, 2, value.clearLogs)
-        if (value.uuid != "") E1.i_2.n.g(writer, 1, value.uuid)
+        if (value.clearLogs) ProtoAdapter.BOOL.g(writer, 2, value.clearLogs)
+        if (value.uuid != "") ProtoAdapter.STRING.g(writer, 1, value.uuid)
     }
 
     override fun h(value: ProtoReadLogCallArguments): Int {
@@ -43,8 +49,8 @@ class ProtoReadLogCallArgumentsAdapter(fieldEncoding: E1.d_2, type: KClass<*>, s
         size += value.b().b()
         // An empty uuid and a false clearLogs add nothing here, matching the checks in d and e, so
         // the size counts exactly the fields they write.
-        if (value.uuid != "") size += E1.i_2.n.i(1, value.uuid)
-        if (value.clearLogs) size += E1.i_2.f_2.i(2, value.clearLogs)
+        if (value.uuid != "") size += ProtoAdapter.STRING.i(1, value.uuid)
+        if (value.clearLogs) size += ProtoAdapter.BOOL.i(2, value.clearLogs)
         return size
     }
 }

@@ -1,12 +1,16 @@
 package app.nortatra
 
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import okio.ByteString
+
 /**
  * A status code, int32 at field 1; 0 is not written.
  */
 public class ProtoStatusCode(
   @JvmField
   public val code: Int = 0,
-  unknownFields: N3.d_2 = N3.d_2.k
+  unknownFields: ByteString = ByteString.EMPTY
 ) : E1.f<ProtoStatusCode, Nothing>(ADAPTER, unknownFields) {
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -31,9 +35,9 @@ public class ProtoStatusCode(
   public companion object {
     @JvmField
     public val ADAPTER: ProtoStatusCodeAdapter = ProtoStatusCodeAdapter(
-      fieldEncoding = E1.d_2.LENGTH_DELIMITED,
+      fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
       type = ProtoStatusCode::class,
-      syntax = E1.o_2.PROTO_3,
+      syntax = Syntax.PROTO_3,
       identity = null
     )
   }

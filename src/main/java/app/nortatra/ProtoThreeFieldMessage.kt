@@ -1,6 +1,9 @@
 package app.nortatra
 
-import v0.a0
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * A uuid, two byte fields and a status code. numberField and statusCodeField may be absent.
@@ -9,12 +12,12 @@ public class ProtoThreeFieldMessage(
   @JvmField
   public val uuid: String = "",
   @JvmField
-  public val numberField: N3.d_2? = null,
+  public val numberField: ByteString? = null,
   @JvmField
-  public val numberField2: N3.d_2 = N3.d_2.k,
+  public val numberField2: ByteString = ByteString.EMPTY,
   @JvmField
   public val statusCodeField: ProtoStatusCode? = null,
-  unknownFields: N3.d_2 = N3.d_2.k
+  unknownFields: ByteString = ByteString.EMPTY
 ) : E1.f<ProtoThreeFieldMessage, Nothing>(ADAPTER, unknownFields) {
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -42,7 +45,7 @@ public class ProtoThreeFieldMessage(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """uuid=${uuid.a0()}"""
+    result += """uuid=${sanitize(uuid)}"""
     if (numberField != null) result += """numberField=$numberField"""
     result += """numberField2=$numberField2"""
     if (statusCodeField != null) result += """statusCodeField=$statusCodeField"""
@@ -52,9 +55,9 @@ public class ProtoThreeFieldMessage(
   public companion object {
     @JvmField
     public val ADAPTER: ProtoThreeFieldMessageAdapter = ProtoThreeFieldMessageAdapter(
-      fieldEncoding = E1.d_2.LENGTH_DELIMITED,
+      fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
       type = ProtoThreeFieldMessage::class,
-      syntax = E1.o_2.PROTO_3,
+      syntax = Syntax.PROTO_3,
       identity = null
     )
   }

@@ -1,6 +1,6 @@
 package app.nortatra
 
-import E1.WireEnum
+import com.squareup.wire.WireEnum
 
 /**
  * State of a firmware update. NONE (0) is the proto3 default.

@@ -5,7 +5,11 @@
  */
 package app.nortatra
 
-class ProtoUpdateStateChanges(val oldState: ProtoUpdateState = ProtoUpdateState.NONE, val newState: ProtoUpdateState = ProtoUpdateState.NONE, val canceled: Boolean = false, unknownFields: N3.d_2 = N3.d_2.k) : E1.f<ProtoUpdateStateChanges, Nothing>(ADAPTER, unknownFields) {
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import okio.ByteString
+
+class ProtoUpdateStateChanges(val oldState: ProtoUpdateState = ProtoUpdateState.NONE, val newState: ProtoUpdateState = ProtoUpdateState.NONE, val canceled: Boolean = false, unknownFields: ByteString = ByteString.EMPTY) : E1.f<ProtoUpdateStateChanges, Nothing>(ADAPTER, unknownFields) {
     override fun equals(other: Any?): Boolean {
         if (other === this) {
             return true
@@ -54,6 +58,6 @@ class ProtoUpdateStateChanges(val oldState: ProtoUpdateState = ProtoUpdateState.
 
     companion object {
         @JvmField
-        val ADAPTER: E1.i_2<ProtoUpdateStateChanges> = ProtoUpdateStateChangesAdapter(E1.d_2.LENGTH_DELIMITED, ProtoUpdateStateChanges::class, E1.o_2.PROTO_3, null)
+        val ADAPTER: E1.i_2<ProtoUpdateStateChanges> = ProtoUpdateStateChangesAdapter(FieldEncoding.LENGTH_DELIMITED, ProtoUpdateStateChanges::class, Syntax.PROTO_3, null)
     }
 }

@@ -1,6 +1,9 @@
 package app.nortatra
 
-import v0.a0
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * uuid has no default and must be given. The other fields default to their proto3 empty values.
@@ -14,7 +17,7 @@ public class ProtoUpdateStateChangesStreamArg(
   public val error: ProtoError? = null,
   @JvmField
   public val updateStateChanges: ProtoUpdateStateChanges? = null,
-  unknownFields: N3.d_2 = N3.d_2.k
+  unknownFields: ByteString = ByteString.EMPTY
 ) : E1.f<ProtoUpdateStateChangesStreamArg, Nothing>(ADAPTER, unknownFields) {
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -48,7 +51,7 @@ public class ProtoUpdateStateChangesStreamArg(
     val result = mutableListOf<String>()
     // uuid is always printed, even when empty. error and updateStateChanges are printed only when
     // set.
-    result += """uuid=${uuid.a0()}"""
+    result += """uuid=${sanitize(uuid)}"""
     result += """done=$done"""
     if (error != null) result += """error=$error"""
     if (updateStateChanges != null) result += """updateStateChanges=$updateStateChanges"""
@@ -61,11 +64,11 @@ public class ProtoUpdateStateChangesStreamArg(
     public val ADAPTER: ProtoUpdateStateChangesStreamArgAdapter =
         ProtoUpdateStateChangesStreamArgAdapter(
         
-      fieldEncoding = E1.d_2.LENGTH_DELIMITED,
+      fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
         
       type = ProtoUpdateStateChangesStreamArg::class,
         
-      syntax = E1.o_2.PROTO_3,
+      syntax = Syntax.PROTO_3,
         
       identity = null
         

@@ -1,7 +1,10 @@
 package app.nortatra
 
-import v0.P
-import v0.a0
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * device_uuid is required. images has no default and is taken as an ArrayList, then exposed as a
@@ -13,11 +16,11 @@ public class ProtoUpdateWithImageCallArguments(
   images: ArrayList<ProtoImage>,
   @JvmField
   public val configuration: ProtoConfiguration? = null,
-  unknownFields: N3.d_2 = N3.d_2.k
+  unknownFields: ByteString = ByteString.EMPTY
 ) : E1.f<ProtoUpdateWithImageCallArguments, Nothing>(ADAPTER, unknownFields) {
   // Immutable copy of the images passed in.
   @JvmField
-  public val images: List<ProtoImage> = P("images", images)
+  public val images: List<ProtoImage> = immutableCopyOf("images", images)
 
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -45,7 +48,7 @@ public class ProtoUpdateWithImageCallArguments(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """device_uuid=${device_uuid.a0()}"""
+    result += """device_uuid=${sanitize(device_uuid)}"""
     // An empty images list is left out of the string.
     if (images.isNotEmpty()) result += """images=$images"""
     if (configuration != null) result += """configuration=$configuration"""
@@ -58,11 +61,11 @@ public class ProtoUpdateWithImageCallArguments(
     public val ADAPTER: ProtoUpdateWithImageCallArgumentsAdapter =
         ProtoUpdateWithImageCallArgumentsAdapter(
         
-      fieldEncoding = E1.d_2.LENGTH_DELIMITED,
+      fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
         
       type = ProtoUpdateWithImageCallArguments::class,
         
-      syntax = E1.o_2.PROTO_3,
+      syntax = Syntax.PROTO_3,
         
       identity = null
         

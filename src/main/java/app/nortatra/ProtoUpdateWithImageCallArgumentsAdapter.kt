@@ -1,19 +1,25 @@
 package app.nortatra
 
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import java.io.EOFException
 import java.net.ProtocolException
 import kotlin.reflect.KClass
 
 public class ProtoUpdateWithImageCallArgumentsAdapter(
-  fieldEncoding: E1.d_2,
+  fieldEncoding: FieldEncoding,
   type: KClass<ProtoUpdateWithImageCallArguments>,
-  syntax: E1.o_2,
+  syntax: Syntax,
   identity: ProtoUpdateWithImageCallArguments?
 ) : E1.i_2<ProtoUpdateWithImageCallArguments>(fieldEncoding, type, syntax, identity) {
   // Encoded size of the message, unknown fields included.
   override fun h(value: ProtoUpdateWithImageCallArguments): Int {
     var size = value.b().b()
-    if (value.device_uuid != "") size += E1.i_2.n.i(1, value.device_uuid)
+    if (value.device_uuid != "") size += ProtoAdapter.STRING.i(1, value.device_uuid)
     // There is no emptiness check here: the list adapter is called for images every time, unlike
     // the singular fields.
     size += ProtoImage.ADAPTER.a().i(2, value.images)
@@ -22,26 +28,26 @@ public class ProtoUpdateWithImageCallArgumentsAdapter(
   }
 
   // Writes the fields in tag order, then the unknown fields.
-  override fun d(writer: A.i_2, value: ProtoUpdateWithImageCallArguments) {
-    if (value.device_uuid != "") E1.i_2.n.f(writer, 1, value.device_uuid)
+  override fun d(writer: ProtoWriter, value: ProtoUpdateWithImageCallArguments) {
+    if (value.device_uuid != "") ProtoAdapter.STRING.f(writer, 1, value.device_uuid)
     ProtoImage.ADAPTER.a().f(writer, 2, value.images)
     if (value.configuration != null) ProtoConfiguration.ADAPTER.f(writer, 3, value.configuration)
     writer.r(value.b())
   }
 
   // Reverse writer: unknown fields first, then the fields from the last tag down.
-  override fun e(writer: E1.n_2, value: ProtoUpdateWithImageCallArguments) {
+  override fun e(writer: ReverseProtoWriter, value: ProtoUpdateWithImageCallArguments) {
     writer.d(value.b())
     if (value.configuration != null) ProtoConfiguration.ADAPTER.g(writer, 3, value.configuration)
     // images sits between configuration and device_uuid, the reverse of d. Keep the two orders in
     // step when adding a field.
     ProtoImage.ADAPTER.a().g(writer, 2, value.images)
-    if (value.device_uuid != "") E1.i_2.n.g(writer, 1, value.device_uuid)
+    if (value.device_uuid != "") ProtoAdapter.STRING.g(writer, 1, value.device_uuid)
   }
 
   // Reads the message; unknown tags are skipped into the unknown fields.
   @Throws(EOFException::class, ProtocolException::class)
-  override fun b(reader: E1.j_2): ProtoUpdateWithImageCallArguments {
+  override fun b(reader: ProtoReader): ProtoUpdateWithImageCallArguments {
     // Each tag 2 appends one image, so repeated entries keep their wire order. Singular tags keep
     // their last value.
     val images = ArrayList<ProtoImage>()
@@ -51,7 +57,7 @@ public class ProtoUpdateWithImageCallArgumentsAdapter(
     while (true) {
       when (val tag = reader.g()) {
         -1 -> break
-        1 -> device_uuid = E1.i_2.n.b(reader)
+        1 -> device_uuid = ProtoAdapter.STRING.b(reader)
         2 -> images.add(ProtoImage.ADAPTER.b(reader))
         3 -> configuration = ProtoConfiguration.ADAPTER.b(reader)
         else -> reader.j(tag)
