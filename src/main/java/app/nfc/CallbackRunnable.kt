@@ -3,8 +3,6 @@ package app.nfc
 import android.nfc.NfcAdapter
 import android.util.Log
 
-import bridge.StreamSink
-
 import callbacks.LoadCallback
 
 import emoji.EmojiLoaderTask
@@ -126,7 +124,7 @@ class CallbackRunnable : Runnable {
                     change
                 )
                 // With no sink attached, the event is dropped.
-                val sink = session.events.sink as StreamSink?
+                val sink = session.events.sink
                 sink?.send(event.encode())
             }
 
@@ -144,7 +142,7 @@ class CallbackRunnable : Runnable {
                     StateMapping.toStateValue(to)
                 )
                 val event: Encodable = UpgradeEvent(session.address, null, change)
-                val sink = session.events.sink as StreamSink?
+                val sink = session.events.sink
                 sink?.send(event.encode())
             }
 

@@ -6,8 +6,6 @@ import android.util.Log
 
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import bridge.StreamSink
-
 import concurrent.AsyncResult
 
 import constraints.ConstraintController
@@ -108,13 +106,13 @@ class DispatchRunnable : Runnable {
                     StateMapping.toStateValue(to)
                 )
                 val event: Encodable = UpgradeEvent(session.address, null, change)
-                val sink = session.events.sink as StreamSink?
+                val sink = session.events.sink
                 sink?.send(event.encode())
             }
 
             3 -> {
                 // With no sink attached, the status event is dropped.
-                val sink = (mTarget as StatusReporter).events.sink as StreamSink?
+                val sink = (mTarget as StatusReporter).events.sink
                 sink?.send((mParam1 as StatusEvent).encode())
             }
             4 -> {
@@ -126,12 +124,12 @@ class DispatchRunnable : Runnable {
                 val controllers = mTarget as List<*>
                 val tracker = mParam1 as StateTracker
                 @Suppress("UNCHECKED_CAST")
-                for (badge in controllers as Iterable<ConstraintController>) {
+                for (controller in controllers as Iterable<ConstraintController>) {
                     // The state is read again for each controller. If it changes during the loop,
                     // controllers can end up holding different values.
                     val value = tracker.currentState
-                    badge.currentValue = value
-                    badge.update(badge.callback, value)
+                    controller.currentValue = value
+                    controller.update(controller.callback, value)
                 }
             }
 
@@ -157,9 +155,9 @@ class DispatchRunnable : Runnable {
                 // either case.
                 if (!request.m) {
                     val manager = request.a as no.nordicsemi.android.ble.b
-                    // The message is logged only when manager.d.a() is at most 5.
-                    if (5 >= manager.d.a()) {
-                        manager.d.b(5, "Request timed out")
+                    // The message is logged only when manager.d.a() is at most Log.WARN.
+                    if (Log.WARN >= manager.d.a()) {
+                        manager.d.b(Log.WARN, "Request timed out")
                     }
                     val current: s_2? = manager.w
                     val device = mParam1 as BluetoothDevice?
@@ -190,9 +188,9 @@ class DispatchRunnable : Runnable {
             }
 
             8 -> {
-                val stateListener = mTarget as WorkerRunner?
+                val runner = mTarget as WorkerRunner?
                 val update: PendingResult? = mParam1 as SettableResult?
-                if (stateListener!!.resultFuture.value is Cancellation) {
+                if (runner!!.resultFuture.value is Cancellation) {
                     update!!.cancel(true)
                 }
             }
