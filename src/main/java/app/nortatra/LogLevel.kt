@@ -1,7 +1,7 @@
 package app.nortatra
 
-import com.squareup.wire.WireEnum
 import E1.EnumAdapter
+import com.squareup.wire.WireEnum
 
 /**
  * Severity of a log line. DEBUG (0) is the proto3 default.

@@ -1,11 +1,11 @@
 package app.nortatra
 
+import E1.Message
+import E1.ProtoAdapter
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Syntax
 import com.squareup.wire.internal.sanitize
 import okio.ByteString
-import E1.Message
-import E1.ProtoAdapter
 
 /**
  * Stream item carrying a uuid, a done flag, and optionally an error or a log message. Only uuid

@@ -1,11 +1,11 @@
 package app.nortatra
 
+import E1.ProtoAdapter
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import E1.ProtoAdapter
 import kotlin.reflect.KClass
 
 class NortaTraMessageStreamArgAdapter(

@@ -1,7 +1,7 @@
 package app.nortatra
 
-import com.squareup.wire.WireEnum
 import E1.EnumAdapter
+import com.squareup.wire.WireEnum
 
 /**
  * Where a configuration applies. TEST_ONLY (0) is the proto3 default.

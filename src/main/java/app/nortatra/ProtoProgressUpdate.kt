@@ -1,10 +1,10 @@
 package app.nortatra
 
+import E1.Message
+import E1.ProtoAdapter
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Syntax
 import okio.ByteString
-import E1.Message
-import E1.ProtoAdapter
 
 /**
  * Unlike the stream args, this class has no default parameters, so unknownFields must always be

@@ -1,11 +1,11 @@
 package app.nortatra
 
+import E1.Message
+import E1.ProtoAdapter
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Syntax
 import com.squareup.wire.internal.sanitize
 import okio.ByteString
-import E1.Message
-import E1.ProtoAdapter
 
 /**
  * Same field layout as NortaTraMessageStreamArg, except that tag 4 carries a ProtoProgressUpdate.

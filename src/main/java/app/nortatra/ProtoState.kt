@@ -1,7 +1,7 @@
 package app.nortatra
 
-import com.squareup.wire.WireEnum
 import E1.EnumAdapter
+import com.squareup.wire.WireEnum
 
 /**
  * Whether a configuration is switched on. DISABLED (0) is the proto3 default.
