@@ -43,15 +43,10 @@ public class ProtoError(
   public companion object {
     @JvmField
     public val ADAPTER: ProtoErrorAdapter = ProtoErrorAdapter(
-        
       fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
-        
       type = ProtoError::class,
-        
       syntax = Syntax.PROTO_3,
-        
       identity = null
-        
     )
   }
 }

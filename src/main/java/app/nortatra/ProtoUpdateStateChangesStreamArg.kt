@@ -63,15 +63,10 @@ public class ProtoUpdateStateChangesStreamArg(
     @JvmField
     public val ADAPTER: ProtoUpdateStateChangesStreamArgAdapter =
         ProtoUpdateStateChangesStreamArgAdapter(
-        
       fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
-        
       type = ProtoUpdateStateChangesStreamArg::class,
-        
       syntax = Syntax.PROTO_3,
-        
       identity = null
-        
     )
   }
 }

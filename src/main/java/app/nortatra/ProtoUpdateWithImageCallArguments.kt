@@ -60,15 +60,10 @@ public class ProtoUpdateWithImageCallArguments(
     @JvmField
     public val ADAPTER: ProtoUpdateWithImageCallArgumentsAdapter =
         ProtoUpdateWithImageCallArgumentsAdapter(
-        
       fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
-        
       type = ProtoUpdateWithImageCallArguments::class,
-        
       syntax = Syntax.PROTO_3,
-        
       identity = null
-        
     )
   }
 }
